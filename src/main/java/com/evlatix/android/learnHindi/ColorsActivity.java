@@ -1,0 +1,15 @@
+package com.evlatix.android.learnHindi;
+
+import android.os.Bundle;
+
+public class ColorsActivity extends android.support.v7.app.c {
+
+        @Override
+            protected void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                setContentView(R.layout.activity_category);
+
+                // activity_category is shared by the category screens; only this fragment differs.
+                f().a().a(R.id.container, new ColorsFragment()).b();
+            }
+    }

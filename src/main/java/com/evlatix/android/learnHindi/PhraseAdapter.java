@@ -1,0 +1,67 @@
+package com.evlatix.android.learnHindi;
+
+import android.content.Context;
+import android.support.v4.a.a_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds PhraseItem rows with miwok text, default miwok text and translation. It has no image or
+ * selection handling.
+ */
+public class PhraseAdapter extends ArrayAdapter<PhraseItem> {
+
+    private int backgroundColor;
+    public PhraseAdapter(Context context, ArrayList<PhraseItem> word, int color) {
+        super(context,0,word);
+        backgroundColor = color;
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // Rows are recycled, so every field is set on each call to keep values from a previous row
+        // from showing.
+        View listItemView = convertView;
+        if (listItemView == null) {
+            listItemView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_phrases, parent, false);
+        }
+
+        PhraseItem item = getItem(position);
+        TextView miwok = (TextView) listItemView.findViewById(R.id.miwok_text_view);
+        miwok.setText(item.getMiwokText());
+        TextView miwokDefaultText = (TextView) listItemView.findViewById(R.id.default_miwok_text_view);
+        miwokDefaultText.setText(item.getDefaultMiwokText());
+
+        TextView translation = (TextView) listItemView.findViewById(R.id.default_text_view);
+        translation.setText(item.getDefaultText());
+
+        ImageView playIcon = (ImageView)listItemView.findViewById(R.id.play_icon);
+        ImageView playIconPlaying = (ImageView) listItemView.findViewById(R.id.play_icon_playing);
+
+        // The two play icons are toggled together so exactly one of them is visible, matching
+        // item.isPlaying.
+        if(item.isPlaying){
+            playIcon.setVisibility(View.INVISIBLE);
+            playIconPlaying.setVisibility(View.VISIBLE);
+        }
+        else if(!item.isPlaying){
+            playIcon.setVisibility(View.VISIBLE);
+            playIconPlaying.setVisibility(View.INVISIBLE);
+        }
+        View textContainer = listItemView.findViewById(R.id.text_container);
+
+        // Every row's text container gets the same background, derived from the color id given to
+        // the constructor.
+        int colorId = a_2.c(getContext(),backgroundColor);
+        textContainer.setBackgroundColor(colorId);
+        return listItemView;
+    }
+}
