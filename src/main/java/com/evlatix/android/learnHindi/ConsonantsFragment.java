@@ -137,7 +137,7 @@ public class ConsonantsFragment extends h {
         wordList.add(new VowelItem(R.string.letter_nja, R.string.miwok_letter_nja, R.drawable.nja_se_nja, R.string.miwok_letter_nja_only, R.raw.nya_audio));
 
         wordList.add(new VowelItem(R.string.letter_ta, R.string.miwok_letter_ta, R.drawable.ta_se_tamatar, R.string.miwok_letter_ta_only,  R.raw.ta_se_tamatar_audio));
-        wordList.add(new VowelItem(R.string.letter_thha, R.string.miwok_letter_tha, R.drawable.thha_se_thhela, R.string.miwok_letter_tha_only,  R.raw.thha_se_thhelaa_audio));
+        wordList.add(new VowelItem(R.string.letter_tha, R.string.miwok_letter_tha, R.drawable.thha_se_thhela, R.string.miwok_letter_tha_only,  R.raw.thha_se_thhelaa_audio));
         wordList.add(new VowelItem(R.string.letter_dan, R.string.miwok_letter_dan, R.drawable.da_se_dafli, R.string.miwok_letter_dan_only,  R.raw.da_se_dafli_audio));
         wordList.add(new VowelItem(R.string.letter_dda, R.string.miwok_letter_dha, R.drawable.dhh_se_dhholak, R.string.miwok_letter_dha_only,  R.raw.dhha_se_dhholak_audio));
         wordList.add(new VowelItem(R.string.letter_ana, R.string.miwok_letter_ana, R.drawable.ana_se_ana, R.string.miwok_letter_ana_only,  R.raw.ann_audio));

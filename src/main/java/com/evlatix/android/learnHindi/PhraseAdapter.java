@@ -1,7 +1,7 @@
 package com.evlatix.android.learnHindi;
 
 import android.content.Context;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ public class PhraseAdapter extends ArrayAdapter<PhraseItem> {
 
         // Every row's text container gets the same background, derived from the color id given to
         // the constructor.
-        int colorId = a_2.c(getContext(),backgroundColor);
+        int colorId = ContextCompat.getColor(getContext(),backgroundColor);
         textContainer.setBackgroundColor(colorId);
         return listItemView;
     }

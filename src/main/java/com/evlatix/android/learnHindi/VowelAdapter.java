@@ -1,7 +1,7 @@
 package com.evlatix.android.learnHindi;
 
 import android.content.Context;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +24,8 @@ public class VowelAdapter extends ArrayAdapter<VowelItem> {
         super(context,0,word);
         backgroundColor = color;
         this.context = context;
+        // A new list starts with no row selected, so no position is kept from another list.
+        VowelItem.selectedPosition = -1;
     }
 
     @Override
@@ -74,7 +76,7 @@ public class VowelAdapter extends ArrayAdapter<VowelItem> {
 
         View textContainer = listItemView.findViewById(R.id.text_container);
 
-        int colorId = a_2.c(getContext(),backgroundColor);
+        int colorId = ContextCompat.getColor(getContext(),backgroundColor);
         textContainer.setBackgroundColor(colorId);
 
         // The listener captures this binding's item and position. It is replaced whenever the view

@@ -1,0 +1,47 @@
+package com.evlatix.android.learnHindi;
+
+/**
+ * Holds resource ids for one phrase; only isPlaying changes after construction.
+ */
+public class PhraseItem {
+
+    /**
+     * Package-private so list code can flip it; read each time a row is drawn.
+     */
+    boolean isPlaying = false;
+
+    /**English text of the phrase (what the app user knows)*/
+    private int defaultText;
+
+    /**Hindi text of the phrase in Devanagari*/
+    private int miwokText;
+
+    /**Hindi phrase in Latin transliteration*/
+    private int defaultMiwokText;
+
+    /**Audio resource id for the phrase*/
+    private int audioResId;
+
+    public PhraseItem(int defaultText, int miwokText, int defaultMiwokText, int audioResId) {
+        this.defaultText = defaultText;
+        this.miwokText = miwokText;
+        this.defaultMiwokText = defaultMiwokText;
+        this.audioResId = audioResId;
+    }
+
+    public int getDefaultText() {
+        return defaultText;
+    }
+
+    public int getMiwokText() {
+        return miwokText;
+    }
+
+    public int getDefaultMiwokText() {
+        return defaultMiwokText;
+    }
+
+    public int getAudioResId() {
+        return audioResId;
+    }
+}
