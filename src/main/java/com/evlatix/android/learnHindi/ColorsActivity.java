@@ -10,6 +10,7 @@ public class ColorsActivity extends android.support.v7.app.c {
                 setContentView(R.layout.activity_category);
 
                 // activity_category is shared by the category screens; only this fragment differs.
-                f().a().a(R.id.container, new ColorsFragment()).b();
+                // A recreated screen gets its fragment back from the saved state.
+                if (savedInstanceState == null) f().a().a(R.id.container, new ColorsFragment()).b();
             }
     }

@@ -44,7 +44,7 @@ public class ColorsFragment extends android.support.v4.app.h {
                 mediaPlayer.seekTo(0);
             } else if(i == AudioManager.AUDIOFOCUS_LOSS) {
                 // Permanent loss frees the player and gives up focus.
-                releasePlayer();
+                completionListener.onCompletion(mediaPlayer);
             } else if( i == AudioManager.AUDIOFOCUS_GAIN) {
                 mediaPlayer.start();
             }
@@ -68,7 +68,7 @@ public class ColorsFragment extends android.support.v4.app.h {
 
     /**
      * Clears the row highlight before releasing, so the list shows no word playing once the clip
-     * ends.
+     * ends or is stopped.
      */
     private MediaPlayer.OnCompletionListener completionListener = new  MediaPlayer.OnCompletionListener() {
         @Override
@@ -92,6 +92,9 @@ public class ColorsFragment extends android.support.v4.app.h {
 
         // Create and setup the {@link AudioManager} to request audio focus
         audioManager = (AudioManager) f().getSystemService(Context.AUDIO_SERVICE);
+
+        // The view may be created again for the same fragment, so start from an empty list
+        words.clear();
 
         // Create an ArrayList of Word
         words.add(new VowelItem(R.string.color_red, R.string.miwok_color_red,
@@ -172,7 +175,9 @@ public class ColorsFragment extends android.support.v4.app.h {
                     // Setup a listener on the media player, so that we can stop and release the
                     // media player once the sound has finished playing.
                     mediaPlayer.setOnCompletionListener(completionListener);
-
+                } else {
+                    // Nothing plays without focus, so the row is unmarked again.
+                    completionListener.onCompletion(mediaPlayer);
                 }
             }
         });
@@ -191,11 +196,11 @@ public class ColorsFragment extends android.support.v4.app.h {
     @Override
     public void o() {
         super.o();
-        // Leaving this state stops any sound and drops audio focus through releasePlayer below.
+        // Leaving this state unmarks the row, stops any sound and drops audio focus below.
         isActive = false;
         Log.d("int", "CF isActive: " + isActive);
         // When the fragment is no longer active, release the media player resources because
         // we won't be playing any more sounds
-        releasePlayer();
+        completionListener.onCompletion(mediaPlayer);
     }
 }

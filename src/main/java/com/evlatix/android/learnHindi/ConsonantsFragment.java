@@ -54,7 +54,7 @@ public class ConsonantsFragment extends h {
                         mediaPlayer.start();
                     } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                         //Stop playback and release resources;
-                        releasePlayer();
+                        completionListener.onCompletion(mediaPlayer);
                     }
                 }
             };
@@ -233,7 +233,9 @@ public class ConsonantsFragment extends h {
 
                     // We can now do something every time the audio resource feed is completed and mediaPlayer is released
                     mediaPlayer.setOnCompletionListener(completionListener);
-
+                } else {
+                    // Nothing plays without focus, so the row is unmarked again.
+                    completionListener.onCompletion(mediaPlayer);
                 }
             }
         });
@@ -259,6 +261,6 @@ public class ConsonantsFragment extends h {
         super.o();
         isActive = false;
         Log.d("int", "VCF isActive: "+isActive);
-        releasePlayer();
+        completionListener.onCompletion(mediaPlayer);
     }
 }

@@ -11,6 +11,7 @@ public class FamilyActivity extends android.support.v7.app.c {
 
                 // Same shared activity_category layout as the other categories; only the fragment
                 // differs.
-                f().a().a(R.id.container, new FamilyFragment()).b();
+                // A recreated screen gets its fragment back from the saved state.
+                if (savedInstanceState == null) f().a().a(R.id.container, new FamilyFragment()).b();
             }
     }

@@ -44,7 +44,7 @@ public class FamilyFragment extends android.support.v4.app.h {
                 mediaPlayer.seekTo(0);
             } else if(i == AudioManager.AUDIOFOCUS_LOSS) {
                 // A permanent loss releases the player and abandons focus.
-                releasePlayer();
+                completionListener.onCompletion(mediaPlayer);
             } else if( i == AudioManager.AUDIOFOCUS_GAIN) {
                 mediaPlayer.start();
             }
@@ -91,6 +91,9 @@ public class FamilyFragment extends android.support.v4.app.h {
 
         // Create and setup the {@link AudioManager} to request audio focus
         audioManager = (AudioManager) f().getSystemService(Context.AUDIO_SERVICE);
+
+        // The view may be created again for the same fragment, so start from an empty list
+        words.clear();
 
         // Row order here is the order shown and the index i used on click.
         words.add(new VowelItem(R.string.family_father, R.string.miwok_family_father, R.drawable.family_father, R.string.miwok_family_father, R.raw.family_father));
@@ -158,7 +161,9 @@ public class FamilyFragment extends android.support.v4.app.h {
                     // Setup a listener on the media player, so that we can stop and release the
                     // media player once the sound has finished playing.
                     mediaPlayer.setOnCompletionListener(completionListener);
-
+                } else {
+                    // Nothing plays without focus, so the row is unmarked again.
+                    completionListener.onCompletion(mediaPlayer);
                 }
 
             }
@@ -178,11 +183,11 @@ public class FamilyFragment extends android.support.v4.app.h {
     @Override
     public void o() {
         super.o();
-        // Once here, releasePlayer below stops sound and gives up audio focus.
+        // Once here, the call below unmarks the row, stops sound and gives up audio focus.
         isActive = false;
         Log.d("int", "FF isActive: " + isActive);
         // When the fragment is no longer active, release the media player resources because
         // we won't be playing any more sounds
-        releasePlayer();
+        completionListener.onCompletion(mediaPlayer);
     }
 }

@@ -36,7 +36,7 @@ public class NumbersFragment extends h {
             } else if (i == AudioManager.AUDIOFOCUS_GAIN) {
                 mediaPlayer.start();
             } else if (i == AudioManager.AUDIOFOCUS_LOSS) {
-                releasePlayer();
+                completionListener.onCompletion(mediaPlayer);
             }
         }
     };
@@ -64,6 +64,9 @@ public class NumbersFragment extends h {
 
         // Audio Manager
         audioManager = (AudioManager) this.f().getSystemService(Context.AUDIO_SERVICE);
+
+        // The view may be created again for the same fragment, so start from an empty list
+        items.clear();
 
         // Creating and Adding a List of Item
         items.add(new Word(R.string.number_zero, R.string.miwok_number_zero, R.string.letter_number_zero, R.raw.number_zero));
@@ -116,6 +119,9 @@ public class NumbersFragment extends h {
                         Toast.makeText(d(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
                     }
                     mediaPlayer.setOnCompletionListener(completionListener);
+                } else {
+                    // Nothing plays without focus, so the row is unmarked again.
+                    completionListener.onCompletion(mediaPlayer);
                 }
             }
         });
@@ -127,7 +133,7 @@ public class NumbersFragment extends h {
     public void o() {
         super.o();
 
-        releasePlayer();
+        completionListener.onCompletion(mediaPlayer);
     }
 
     /**

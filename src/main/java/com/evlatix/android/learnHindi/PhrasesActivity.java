@@ -10,6 +10,7 @@ public class PhrasesActivity extends android.support.v7.app.c {
         setContentView(R.layout.activity_category);
 
         // Shares activity_category with the other categories; only the fragment differs.
-        f().a().a(R.id.container, new PhrasesFragment()).b();
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) f().a().a(R.id.container, new PhrasesFragment()).b();
     }
 }

@@ -42,13 +42,13 @@ public class PhrasesFragment extends h {
             } else if (i == AudioManager.AUDIOFOCUS_LOSS) {
                 // A permanent loss frees the player and abandons focus, so this listener is not
                 // kept registered.
-                releasePlayer();
+                completionListener.onCompletion(mediaPlayer);
             }
         }
     };
 
     /**
-     * Runs when a clip ends: removes the highlight, refreshes the list, then frees the player and
+     * Runs when a clip ends or is stopped: removes the highlight, refreshes the list, then frees the player and
      * its focus.
      */
     private MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
@@ -69,6 +69,9 @@ public class PhrasesFragment extends h {
 
         // Audio Manager
         audioManager = (AudioManager) f().getSystemService(Context.AUDIO_SERVICE);
+
+        // The view may be created again for the same fragment, so start from an empty list
+        items.clear();
 
         // Adding Items to List
         items.add(new PhraseItem(
@@ -187,6 +190,9 @@ public class PhrasesFragment extends h {
                         Toast.makeText(d(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
                     }
                     mediaPlayer.setOnCompletionListener(completionListener);
+                } else {
+                    // Nothing plays without focus, so the row is unmarked again.
+                    completionListener.onCompletion(mediaPlayer);
                 }
             }
         });
@@ -204,7 +210,7 @@ public class PhrasesFragment extends h {
     public void o() {
         super.o();
 
-        releasePlayer();
+        completionListener.onCompletion(mediaPlayer);
     }
 
     /**

@@ -11,6 +11,7 @@ public class VarnamalaActivity extends android.support.v7.app.c {
 
                 // Shows VowelsFragment; consonants are shown by VarnamalaConsonantsActivity
                 // instead.
-                f().a().a(R.id.container, new VowelsFragment()).b();
+                // A recreated screen gets its fragment back from the saved state.
+                if (savedInstanceState == null) f().a().a(R.id.container, new VowelsFragment()).b();
             }
     }

@@ -11,6 +11,7 @@ public class VarnamalaConsonantsActivity extends android.support.v7.app.c {
 
                 // Shares activity_category with the vowel screen, differing only in
                 // ConsonantsFragment.
-                f().a().a(R.id.container, new ConsonantsFragment()).b();
+                // A recreated screen gets its fragment back from the saved state.
+                if (savedInstanceState == null) f().a().a(R.id.container, new ConsonantsFragment()).b();
             }
     }

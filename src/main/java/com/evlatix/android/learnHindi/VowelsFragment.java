@@ -51,7 +51,7 @@ public class VowelsFragment extends h {
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 // The AUDIOFOCUS_LOSS case means we've lost audio focus and
                 // Stop playback and clean up resources
-                releasePlayer();
+                completionListener.onCompletion(player);
             }
 
         }
@@ -89,6 +89,9 @@ public class VowelsFragment extends h {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.word_list, container,false);
         audioManager = (AudioManager) f().getSystemService(Context.AUDIO_SERVICE);
+
+        // The view may be created again for the same fragment, so start from an empty list
+        items.clear();
 
         // Constructor order is letter, miwok text, image, miwok-only text, audio. The order of
         // adds is the display order, and a click position indexes items directly.
@@ -154,6 +157,9 @@ public class VowelsFragment extends h {
                     if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
                         Toast.makeText(d(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
                     player.setOnCompletionListener(completionListener);
+                } else {
+                    // Nothing plays without focus, so the row is unmarked again.
+                    completionListener.onCompletion(player);
                 }
             }
         });
@@ -173,6 +179,6 @@ public class VowelsFragment extends h {
         isActive = false;
         Log.d("int", "VF isActive: " + isActive);
         // Releasing here stops any clip and returns audio focus once o() runs.
-        releasePlayer();
+        completionListener.onCompletion(player);
     }
 }

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -275,6 +278,24 @@ public class LearnHindiTest {
             tap(list, 1);
             controller.pause().stop();
             assertEquals(State.END, lastPlayer().getState());
+        }
+    }
+
+    @Test
+    public void aRecreatedScreenOrListViewShowsItsRowsOnce() {
+        for (Class<? extends Activity> screen : LIST_SCREENS) {
+            int rows = open(screen).getCount();
+            // A rotation recreates the screen, and the system brings its fragment back.
+            controller.recreate();
+            idle(0);
+            assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.container)).getChildCount());
+
+            // The fragment's view made again lists each row once.
+            FragmentManager fragments = controller.get().getFragmentManager();
+            Fragment fragment = fragments.findFragmentById(R.id.container);
+            fragments.beginTransaction().detach(fragment).commitNow();
+            fragments.beginTransaction().attach(fragment).commitNow();
+            assertEquals(rows, ((ListView) controller.get().findViewById(R.id.list)).getCount());
         }
     }
 
