@@ -1,9 +1,10 @@
 package com.evlatix.android.learnHindi;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-public class AboutActivity extends android.support.v7.app.c {
+public class AboutActivity extends AppCompatActivity {
 
         @Override
             protected void onCreate(Bundle savedInstanceState) {

@@ -1,8 +1,9 @@
 package com.evlatix.android.learnHindi;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
-public class ColorsActivity extends android.support.v7.app.c {
+public class ColorsActivity extends AppCompatActivity {
 
         @Override
             protected void onCreate(Bundle savedInstanceState) {
@@ -11,6 +12,6 @@ public class ColorsActivity extends android.support.v7.app.c {
 
                 // activity_category is shared by the category screens; only this fragment differs.
                 // A recreated screen gets its fragment back from the saved state.
-                if (savedInstanceState == null) f().a().a(R.id.container, new ColorsFragment()).b();
+                if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.container, new ColorsFragment()).commit();
             }
     }

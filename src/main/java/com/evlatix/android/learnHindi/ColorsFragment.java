@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * Plays a short clip for each colour word and marks the playing row; at most one MediaPlayer is
  * held at a time.
  */
-public class ColorsFragment extends android.support.v4.app.h {
+public class ColorsFragment extends Fragment {
 
     // Whether this fragment is currently active
     static boolean isActive = true;
@@ -83,7 +84,7 @@ public class ColorsFragment extends android.support.v4.app.h {
     };
 
     @Override
-    public View a(LayoutInflater inflater,     // Inflate your XML layout resource into a View Object
+    public View onCreateView(LayoutInflater inflater,     // Inflate your XML layout resource into a View Object
                   ViewGroup container, // Pass container as container param in inflate method. Used to connect the LayoutParams
                   Bundle savedInstanceState) {
 
@@ -91,7 +92,7 @@ public class ColorsFragment extends android.support.v4.app.h {
         View rootView = inflater.inflate(R.layout.word_list, container, false);
 
         // Create and setup the {@link AudioManager} to request audio focus
-        audioManager = (AudioManager) f().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         // The view may be created again for the same fragment, so start from an empty list
         words.clear();
@@ -120,7 +121,7 @@ public class ColorsFragment extends android.support.v4.app.h {
                 R.drawable.color_white, R.string.miwok_color_white, R.raw.color_white));
 
         // Create an adapter whose source is the list of words
-        VowelItem.adapter = new VowelAdapter(f(), words, R.color.category_colors);
+        VowelItem.adapter = new VowelAdapter(getActivity(), words, R.color.category_colors);
 
         //  Find ListView object and set it's adapter
         ListView listView = (ListView) rootView.findViewById(R.id.list);
@@ -159,7 +160,7 @@ public class ColorsFragment extends android.support.v4.app.h {
                 // clips.
                 if(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     // The AudioFocus request was granted. You can play.
-                    mediaPlayer = MediaPlayer.create(f(), currentWord.getAudioResId());
+                    mediaPlayer = MediaPlayer.create(getActivity(), currentWord.getAudioResId());
                     mediaPlayer.start();
                     // Re-marks the row, which matters when the tapped row was the one already
                     // playing.
@@ -169,7 +170,7 @@ public class ColorsFragment extends android.support.v4.app.h {
                     // check if the volume is zero
                     if(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0 ) {
                         // A muted stream only triggers this hint; playback continues regardless.
-                        Toast.makeText(d(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
                     }
 
                     // Setup a listener on the media player, so that we can stop and release the
@@ -186,16 +187,16 @@ public class ColorsFragment extends android.support.v4.app.h {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStart() {
+        super.onStart();
         // isActive is static, so it is shared by every ColorsFragment instance.
         isActive = true;
         Log.d("int", "CF isActive: " + isActive);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onStop() {
+        super.onStop();
         // Leaving this state unmarks the row, stops any sound and drops audio focus below.
         isActive = false;
         Log.d("int", "CF isActive: " + isActive);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,10 +15,10 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-public class ConsonantsFragment extends h {
+public class ConsonantsFragment extends Fragment {
     /**
      * Static, so one flag is shared by every instance of this fragment; it starts true, is set
-     * true in l() and false in o().
+     * true in onStart() and false in onStop().
      */
     static boolean isActive = true;
     //Initialising Media Player Variable
@@ -66,7 +66,7 @@ public class ConsonantsFragment extends h {
      */
     private void releasePlayer() {
         // The null guard makes this safe to call repeatedly, from the click handler, the
-        // completion listener, focus loss and o(), in any order.
+        // completion listener, focus loss and onStop(), in any order.
         if (mediaPlayer!= null) {
             // Calling release to release all the resources associated with the mediaPlayer
             mediaPlayer.release();
@@ -92,7 +92,7 @@ public class ConsonantsFragment extends h {
                 wordList.get(currentIndex).isPlaying = false;
                 currentIndex = -1;
                 // Redraws through the static adapter field, which points at the adapter set in
-                // a(), so the cleared highlight shows.
+                // onCreateView(), so the cleared highlight shows.
                 VowelItem.adapter.notifyDataSetChanged();
             }
             // resetting the mediaPlayer/calling releasePlayer() since its only played once through the entire resource
@@ -112,13 +112,13 @@ public class ConsonantsFragment extends h {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false; the returned view is added to the container by the caller, not
         // here.
         final View rootView = inflater.inflate(R.layout.word_list, container, false);
 
         // Acquiring access to all system-level services for managing the audio playing behaviour
-        audioManager = (AudioManager) f().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         // The view may be created again for the same fragment, so start from an empty list
         wordList.clear();
@@ -169,7 +169,7 @@ public class ConsonantsFragment extends h {
         wordList.add(new VowelItem(R.string.letter_gya, R.string.miwok_letter_gya, R.drawable.gya_se_gyaan, R.string.miwok_letter_gya_only,  R.raw.gya_se_gyaan_audio));
         // Setting single color for all the elements in the list:
 
-        VowelItem.adapter = new VowelAdapter( f() , wordList , R.color.category_varnamala_consonants);
+        VowelItem.adapter = new VowelAdapter( getActivity() , wordList , R.color.category_varnamala_consonants);
 
         // We can now find the reference of ListView Class Object to the list id from the layout for viewing the Data on the View
         ListView listView = (ListView) rootView.findViewById(R.id.list);
@@ -214,7 +214,7 @@ public class ConsonantsFragment extends h {
                 // Checking if our request for the audio focus has been granted or not
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     //Creating Media Player object to play an audio resource
-                    mediaPlayer = MediaPlayer.create(f(), word.getAudioResId());
+                    mediaPlayer = MediaPlayer.create(getActivity(), word.getAudioResId());
                     // The player is created and started only after focus is granted, so the focus
                     // listener is registered before any sound plays.
                     mediaPlayer.start();
@@ -228,7 +228,7 @@ public class ConsonantsFragment extends h {
                     // This is the current music-stream volume, not the maximum; at 0 the clip
                     // still plays and only the hint is shown.
                     if (maxStreamVolume_value == 0) {
-                        Toast.makeText(d(),"Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(),"Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
                     }
 
                     // We can now do something every time the audio resource feed is completed and mediaPlayer is released
@@ -246,19 +246,19 @@ public class ConsonantsFragment extends h {
      * Only sets the shared flag back to true and logs it; playback is not resumed here.
      */
     @Override
-    public void l() {
-        super.l();
+    public void onStart() {
+        super.onStart();
         isActive = true;
         Log.d("int", "VCF isActive: "+isActive);
     }
 
     /**
      * Besides clearing the flag, releasing here stops any clip and returns audio focus, so nothing
-     * keeps playing after o().
+     * keeps playing after onStop().
      */
     @Override
-    public void o() {
-        super.o();
+    public void onStop() {
+        super.onStop();
         isActive = false;
         Log.d("int", "VCF isActive: "+isActive);
         completionListener.onCompletion(mediaPlayer);

@@ -1,8 +1,9 @@
 package com.evlatix.android.learnHindi;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
-public class FamilyActivity extends android.support.v7.app.c {
+public class FamilyActivity extends AppCompatActivity {
 
         @Override
             protected void onCreate(Bundle savedInstanceState) {
@@ -12,6 +13,6 @@ public class FamilyActivity extends android.support.v7.app.c {
                 // Same shared activity_category layout as the other categories; only the fragment
                 // differs.
                 // A recreated screen gets its fragment back from the saved state.
-                if (savedInstanceState == null) f().a().a(R.id.container, new FamilyFragment()).b();
+                if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.container, new FamilyFragment()).commit();
             }
     }

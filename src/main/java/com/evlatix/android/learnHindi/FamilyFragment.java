@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * Plays a short clip for each family word and highlights its row; only one MediaPlayer is kept at
  * any moment.
  */
-public class FamilyFragment extends android.support.v4.app.h {
+public class FamilyFragment extends Fragment {
 
     // Whether this fragment is currently active
     static boolean isActive = true;
@@ -82,7 +83,7 @@ public class FamilyFragment extends android.support.v4.app.h {
     };
 
     @Override
-    public View a(LayoutInflater inflater,     // Inflate your XML layout resource into a View Object
+    public View onCreateView(LayoutInflater inflater,     // Inflate your XML layout resource into a View Object
                   ViewGroup container, // Pass container as container param in inflate method. Used to connect the LayoutParams
                   Bundle savedInstanceState) {
 
@@ -90,7 +91,7 @@ public class FamilyFragment extends android.support.v4.app.h {
         View rootView = inflater.inflate(R.layout.word_list, container, false);
 
         // Create and setup the {@link AudioManager} to request audio focus
-        audioManager = (AudioManager) f().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         // The view may be created again for the same fragment, so start from an empty list
         words.clear();
@@ -108,7 +109,7 @@ public class FamilyFragment extends android.support.v4.app.h {
         words.add(new VowelItem(R.string.family_grandfather, R.string.miwok_family_grandfather, R.drawable.family_grandfather, R.string.miwok_family_grandfather, R.raw.family_grand_father));
 
         // Create an adapter whose source is the list of words
-        VowelItem.adapter = new VowelAdapter(f(), words, R.color.category_family);
+        VowelItem.adapter = new VowelAdapter(getActivity(), words, R.color.category_family);
 
         //  Find ListView object and set it's adapter
         ListView listView = (ListView) rootView.findViewById(R.id.list);
@@ -146,7 +147,7 @@ public class FamilyFragment extends android.support.v4.app.h {
                 // Nothing plays unless focus is granted; GAIN_TRANSIENT suits clips this short.
                 if(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     // The AudioFocus request was granted. You can play.
-                    mediaPlayer = MediaPlayer.create(f(), currentWord.getAudioResId());
+                    mediaPlayer = MediaPlayer.create(getActivity(), currentWord.getAudioResId());
                     mediaPlayer.start();
                     // Restores the mark cleared above when the same row was tapped twice.
                     currentWord.isPlaying = true;
@@ -155,7 +156,7 @@ public class FamilyFragment extends android.support.v4.app.h {
                     // check if the volume is zero
                     if(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0 ) {
                         // A zero volume only shows this hint; the clip still plays.
-                        Toast.makeText(d(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
                     }
 
                     // Setup a listener on the media player, so that we can stop and release the
@@ -173,16 +174,16 @@ public class FamilyFragment extends android.support.v4.app.h {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStart() {
+        super.onStart();
         // isActive is static and thus shared by every FamilyFragment instance.
         isActive = true;
         Log.d("int", "FF isActive: " + isActive);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onStop() {
+        super.onStop();
         // Once here, the call below unmarks the row, stops sound and gives up audio focus.
         isActive = false;
         Log.d("int", "FF isActive: " + isActive);

@@ -2,6 +2,7 @@ package com.evlatix.android.learnHindi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -10,7 +11,7 @@ import android.widget.ListView;
 /**
  * The launcher: lists the screens by name (R.array.screens) and opens the one tapped.
  */
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends AppCompatActivity {
 
     // Same order as R.array.screens.
     private static final Class<?>[] SCREENS = {NumbersActivity.class, FamilyActivity.class,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-public class NumbersFragment extends h {
+public class NumbersFragment extends Fragment {
     private MediaPlayer mediaPlayer;
     private AudioManager audioManager;
 
@@ -59,11 +59,11 @@ public class NumbersFragment extends h {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.letter_list, container, false);
 
         // Audio Manager
-        audioManager = (AudioManager) this.f().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         // The view may be created again for the same fragment, so start from an empty list
         items.clear();
@@ -83,7 +83,7 @@ public class NumbersFragment extends h {
 
         // Kept in a static field so the listeners can reach it; each new view replaces the
         // previous adapter.
-        Word.adapter = new WordAdapter(f(), items, R.color.category_numbers);
+        Word.adapter = new WordAdapter(getActivity(), items, R.color.category_numbers);
         ListView listView = (ListView) rootView.findViewById(R.id.list);
         listView.setAdapter(Word.adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -109,14 +109,14 @@ public class NumbersFragment extends h {
                 int audioFocus = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
                 if (audioFocus == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                    mediaPlayer = MediaPlayer.create(f(), word.getAudioResId());
+                    mediaPlayer = MediaPlayer.create(getActivity(), word.getAudioResId());
                     mediaPlayer.start();
                     word.isPlaying = true;
                     Word.adapter.notifyDataSetChanged();
                     // A muted music stream would make the clip silent, so the user is asked to
                     // raise the volume.
                     if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                        Toast.makeText(d(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
                     }
                     mediaPlayer.setOnCompletionListener(completionListener);
                 } else {
@@ -130,8 +130,8 @@ public class NumbersFragment extends h {
 
     // When user moved out of fragment Release the Player
     @Override
-    public void o() {
-        super.o();
+    public void onStop() {
+        super.onStop();
 
         completionListener.onCompletion(mediaPlayer);
     }

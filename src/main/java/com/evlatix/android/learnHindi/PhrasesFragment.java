@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-public class PhrasesFragment extends h {
+public class PhrasesFragment extends Fragment {
     private MediaPlayer mediaPlayer;
     private AudioManager audioManager;
     /**
@@ -64,11 +64,11 @@ public class PhrasesFragment extends h {
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.word_list, container, false);
 
         // Audio Manager
-        audioManager = (AudioManager) f().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         // The view may be created again for the same fragment, so start from an empty list
         items.clear();
@@ -151,7 +151,7 @@ public class PhrasesFragment extends h {
         ));
 
         // Adapter
-        adapter = new PhraseAdapter(f(), items, R.color.category_phrases);
+        adapter = new PhraseAdapter(getActivity(), items, R.color.category_phrases);
 
         // ListView
         ListView listView = (ListView) rootView.findViewById(R.id.list);
@@ -179,7 +179,7 @@ public class PhrasesFragment extends h {
                 int audioFocus = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
                 if (audioFocus == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                    mediaPlayer = MediaPlayer.create(f(), word.getAudioResId());
+                    mediaPlayer = MediaPlayer.create(getActivity(), word.getAudioResId());
                     mediaPlayer.start();
                     // Needed again because the same-row case above may have cleared this flag.
                     word.isPlaying = true;
@@ -187,7 +187,7 @@ public class PhrasesFragment extends h {
                     // Playback still starts at zero volume; the toast only tells the user why
                     // nothing is heard.
                     if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                        Toast.makeText(d(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
                     }
                     mediaPlayer.setOnCompletionListener(completionListener);
                 } else {
@@ -201,14 +201,14 @@ public class PhrasesFragment extends h {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStart() {
+        super.onStart();
     }
 
     // When user moved out of fragment Release the Player
     @Override
-    public void o() {
-        super.o();
+    public void onStop() {
+        super.onStop();
 
         completionListener.onCompletion(mediaPlayer);
     }

@@ -1,9 +1,10 @@
 package com.evlatix.android.learnHindi;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-public class ReferencesActivity extends android.support.v7.app.c {
+public class ReferencesActivity extends AppCompatActivity {
 
         @Override
             protected void onCreate(Bundle savedInstanceState) {

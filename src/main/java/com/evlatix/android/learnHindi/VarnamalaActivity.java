@@ -1,8 +1,9 @@
 package com.evlatix.android.learnHindi;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
-public class VarnamalaActivity extends android.support.v7.app.c {
+public class VarnamalaActivity extends AppCompatActivity {
 
         @Override
            protected void onCreate(Bundle savedInstanceState) {
@@ -12,6 +13,6 @@ public class VarnamalaActivity extends android.support.v7.app.c {
                 // Shows VowelsFragment; consonants are shown by VarnamalaConsonantsActivity
                 // instead.
                 // A recreated screen gets its fragment back from the saved state.
-                if (savedInstanceState == null) f().a().a(R.id.container, new VowelsFragment()).b();
+                if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.container, new VowelsFragment()).commit();
             }
     }

@@ -1,8 +1,9 @@
 package com.evlatix.android.learnHindi;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
-public class VarnamalaConsonantsActivity extends android.support.v7.app.c {
+public class VarnamalaConsonantsActivity extends AppCompatActivity {
 
         @Override
             protected void onCreate(Bundle savedInstanceState) {
@@ -12,6 +13,6 @@ public class VarnamalaConsonantsActivity extends android.support.v7.app.c {
                 // Shares activity_category with the vowel screen, differing only in
                 // ConsonantsFragment.
                 // A recreated screen gets its fragment back from the saved state.
-                if (savedInstanceState == null) f().a().a(R.id.container, new ConsonantsFragment()).b();
+                if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.container, new ConsonantsFragment()).commit();
             }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import java.util.ArrayList;
  * Shows the vowel list. Tapping a row plays that row's audio clip and marks the row as playing
  * until the clip ends.
  */
-public class VowelsFragment extends h {
+public class VowelsFragment extends Fragment {
     /**
-     * This flag is static, so every instance shares it. l() sets it to true and o() sets it to
+     * This flag is static, so every instance shares it. onStart() sets it to true and onStop() sets it to
      * false.
      */
     static boolean isActive = true;
@@ -86,9 +86,9 @@ public class VowelsFragment extends h {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.word_list, container,false);
-        audioManager = (AudioManager) f().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         // The view may be created again for the same fragment, so start from an empty list
         items.clear();
@@ -123,7 +123,7 @@ public class VowelsFragment extends h {
 
         // The adapter is kept in a static field so the completion listener and VowelAdapter's
         // image clicks reach the same instance. It is replaced each time this method runs.
-        VowelItem.adapter = new VowelAdapter(f(), items, R.color.category_varnamala_vowels);
+        VowelItem.adapter = new VowelAdapter(getActivity(), items, R.color.category_varnamala_vowels);
 
         ListView listView = (ListView) rootView.findViewById(R.id.list);
 
@@ -148,14 +148,14 @@ public class VowelsFragment extends h {
                 // player is created and nothing plays.
                 int result = audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                    player = MediaPlayer.create(f(), currentPhrase.getAudioResId());
+                    player = MediaPlayer.create(getActivity(), currentPhrase.getAudioResId());
                     player.start();
                     currentPhrase.isPlaying = true;
                     VowelItem.adapter.notifyDataSetChanged();
                     // The warning appears only when the music stream volume is exactly 0. Playback
                     // starts regardless.
                     if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
-                        Toast.makeText(d(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
                     player.setOnCompletionListener(completionListener);
                 } else {
                     // Nothing plays without focus, so the row is unmarked again.
@@ -167,18 +167,18 @@ public class VowelsFragment extends h {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStart() {
+        super.onStart();
         isActive = true;
         Log.d("int", "VF isActive: " + isActive);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onStop() {
+        super.onStop();
         isActive = false;
         Log.d("int", "VF isActive: " + isActive);
-        // Releasing here stops any clip and returns audio focus once o() runs.
+        // Releasing here stops any clip and returns audio focus once onStop() runs.
         completionListener.onCompletion(player);
     }
 }

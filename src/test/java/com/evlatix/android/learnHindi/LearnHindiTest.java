@@ -7,12 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -291,7 +292,7 @@ public class LearnHindiTest {
             assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.container)).getChildCount());
 
             // The fragment's view made again lists each row once.
-            FragmentManager fragments = controller.get().getFragmentManager();
+            FragmentManager fragments = ((AppCompatActivity) controller.get()).getSupportFragmentManager();
             Fragment fragment = fragments.findFragmentById(R.id.container);
             fragments.beginTransaction().detach(fragment).commitNow();
             fragments.beginTransaction().attach(fragment).commitNow();
