@@ -12,15 +12,15 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Binds PhraseItem rows with miwok text, default miwok text and translation. It has no image or
+ * Binds PhraseItem rows with Hindi text, Hindi in Latin letters and translation. It has no image or
  * selection handling.
  */
 public class PhraseAdapter extends ArrayAdapter<PhraseItem> {
 
-    private int backgroundColor;
+    private int colorResId;
     public PhraseAdapter(Context context, ArrayList<PhraseItem> word, int color) {
         super(context,0,word);
-        backgroundColor = color;
+        colorResId = color;
     }
 
 
@@ -35,10 +35,10 @@ public class PhraseAdapter extends ArrayAdapter<PhraseItem> {
         }
 
         PhraseItem item = getItem(position);
-        TextView miwok = (TextView) listItemView.findViewById(R.id.miwok_text_view);
-        miwok.setText(item.getMiwokText());
-        TextView miwokDefaultText = (TextView) listItemView.findViewById(R.id.default_miwok_text_view);
-        miwokDefaultText.setText(item.getDefaultMiwokText());
+        TextView hindi = (TextView) listItemView.findViewById(R.id.miwok_text_view);
+        hindi.setText(item.getHindiText());
+        TextView hindiDefaultText = (TextView) listItemView.findViewById(R.id.default_miwok_text_view);
+        hindiDefaultText.setText(item.getDefaultHindiText());
 
         TextView translation = (TextView) listItemView.findViewById(R.id.default_text_view);
         translation.setText(item.getDefaultText());
@@ -60,8 +60,8 @@ public class PhraseAdapter extends ArrayAdapter<PhraseItem> {
 
         // Every row's text container gets the same background, derived from the color id given to
         // the constructor.
-        int colorId = ContextCompat.getColor(getContext(),backgroundColor);
-        textContainer.setBackgroundColor(colorId);
+        int color = ContextCompat.getColor(getContext(),colorResId);
+        textContainer.setBackgroundColor(color);
         return listItemView;
     }
 }

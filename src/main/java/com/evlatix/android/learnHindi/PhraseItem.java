@@ -14,18 +14,18 @@ public class PhraseItem {
     private int defaultText;
 
     /**Hindi text of the phrase in Devanagari*/
-    private int miwokText;
+    private int hindiText;
 
     /**Hindi phrase in Latin transliteration*/
-    private int defaultMiwokText;
+    private int defaultHindiText;
 
     /**Audio resource id for the phrase*/
     private int audioResId;
 
-    public PhraseItem(int defaultText, int miwokText, int defaultMiwokText, int audioResId) {
+    public PhraseItem(int defaultText, int hindiText, int defaultHindiText, int audioResId) {
         this.defaultText = defaultText;
-        this.miwokText = miwokText;
-        this.defaultMiwokText = defaultMiwokText;
+        this.hindiText = hindiText;
+        this.defaultHindiText = defaultHindiText;
         this.audioResId = audioResId;
     }
 
@@ -33,12 +33,12 @@ public class PhraseItem {
         return defaultText;
     }
 
-    public int getMiwokText() {
-        return miwokText;
+    public int getHindiText() {
+        return hindiText;
     }
 
-    public int getDefaultMiwokText() {
-        return defaultMiwokText;
+    public int getDefaultHindiText() {
+        return defaultHindiText;
     }
 
     public int getAudioResId() {

@@ -13,16 +13,16 @@ import java.util.ArrayList;
 
 /**
  * Binds VowelItem rows. Tapping a row's image toggles a single selection, which dims the image and
- * reveals the miwok-only text.
+ * reveals the Hindi-only text.
  */
 public class VowelAdapter extends ArrayAdapter<VowelItem> {
-    private int backgroundColor;
+    private int colorResId;
     private Context context;
 
     public VowelAdapter(Context context, ArrayList<VowelItem> word, int color) {
         // Resource 0 is passed because getView inflates list_item itself.
         super(context,0,word);
-        backgroundColor = color;
+        colorResId = color;
         this.context = context;
         // A new list starts with no row selected, so no position is kept from another list.
         VowelItem.selectedPosition = -1;
@@ -37,13 +37,13 @@ public class VowelAdapter extends ArrayAdapter<VowelItem> {
             listItemView = LayoutInflater.from(getContext()).inflate(R.layout.list_item, parent, false);
         }
         final VowelItem item = getItem(position);
-        TextView miwok = (TextView) listItemView.findViewById(R.id.miwok_text_view);
-        miwok.setText(item.getMiwokResId());
+        TextView hindi = (TextView) listItemView.findViewById(R.id.miwok_text_view);
+        hindi.setText(item.getHindiResId());
 
         TextView translation = (TextView) listItemView.findViewById(R.id.default_text_view);
         translation.setText(item.getLetterResId());
-        final TextView miwokOnlyTextView = (TextView) listItemView.findViewById(R.id.miwok_text_view_on_click);
-        miwokOnlyTextView.setText(item.getMiwokOnlyResId());
+        final TextView hindiOnlyTextView = (TextView) listItemView.findViewById(R.id.miwok_text_view_on_click);
+        hindiOnlyTextView.setText(item.getHindiOnlyResId());
 
         ImageView playIcon = (ImageView) listItemView.findViewById(R.id.play_icon);
         ImageView playIconPlaying = (ImageView) listItemView.findViewById(R.id.play_icon_playing);
@@ -67,17 +67,17 @@ public class VowelAdapter extends ArrayAdapter<VowelItem> {
         // Text size depends on the context's runtime class simple name, compared ignoring case.
         // Any other context gets 35, so renaming those classes changes the size.
         if(context.getClass().getSimpleName().equalsIgnoreCase("VarnamalaActivity") || context.getClass().getSimpleName().equalsIgnoreCase("VarnamalaConsonantsActivity")) {
-            miwokOnlyTextView.setTextSize(55);
+            hindiOnlyTextView.setTextSize(55);
         }
         else
-            miwokOnlyTextView.setTextSize(35);
+            hindiOnlyTextView.setTextSize(35);
 
         imageView.setTag(position);
 
         View textContainer = listItemView.findViewById(R.id.text_container);
 
-        int colorId = ContextCompat.getColor(getContext(),backgroundColor);
-        textContainer.setBackgroundColor(colorId);
+        int color = ContextCompat.getColor(getContext(),colorResId);
+        textContainer.setBackgroundColor(color);
 
         // The listener captures this binding's item and position. It is replaced whenever the view
         // is rebound.
@@ -105,11 +105,11 @@ public class VowelAdapter extends ArrayAdapter<VowelItem> {
         if(item.isSelected) {
             // 60 out of 255 leaves the image about a quarter opaque.
             imageView.setAlpha(60);
-            miwokOnlyTextView.setVisibility(View.VISIBLE);
+            hindiOnlyTextView.setVisibility(View.VISIBLE);
         }
         else {
             imageView.setAlpha(255);
-            miwokOnlyTextView.setVisibility(View.INVISIBLE);
+            hindiOnlyTextView.setVisibility(View.INVISIBLE);
         }
         return listItemView;
     }

@@ -11,32 +11,32 @@ public final class VowelItem {
     public boolean isSelected = false;
 
     private int letterResId;
-    private int miwokResId;
-    private int miwokOnlyResId;
+    private int hindiResId;
+    private int hindiOnlyResId;
     /**
      * -1 means no image, and hasImage() tests for it.
      */
     private int imageResId = -1;
     private int audioResId;
 
-    public VowelItem(int letterResId, int miwokResId, int imageResId, int miwokOnlyResId, int audioResId){
+    public VowelItem(int letterResId, int hindiResId, int imageResId, int hindiOnlyResId, int audioResId){
         this.letterResId = letterResId;
-        this.miwokResId = miwokResId;
+        this.hindiResId = hindiResId;
         this.imageResId = imageResId;
-        this.miwokOnlyResId = miwokOnlyResId;
+        this.hindiOnlyResId = hindiOnlyResId;
         this.audioResId = audioResId;
     }
 
     public int getLetterResId() {
         return letterResId;
     }
-    public int getMiwokResId() {
-        return miwokResId;
+    public int getHindiResId() {
+        return hindiResId;
     }
     public int getImageResId(){
         return imageResId;
     }
-    public int getMiwokOnlyResId() { return miwokOnlyResId; }
+    public int getHindiOnlyResId() { return hindiOnlyResId; }
 
     public boolean hasImage(){ return  imageResId != -1; }
 

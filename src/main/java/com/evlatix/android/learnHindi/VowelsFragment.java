@@ -93,7 +93,7 @@ public class VowelsFragment extends Fragment {
         // The view may be created again for the same fragment, so start from an empty list
         items.clear();
 
-        // Constructor order is letter, miwok text, image, miwok-only text, audio. The order of
+        // Constructor order is letter, Hindi text, image, Hindi-only text, audio. The order of
         // adds is the display order, and a click position indexes items directly.
         items.add(new VowelItem(R.string.letter_a, R.string.miwok_letter_a, R.drawable.a_se_anaar, R.string.miwok_letter_a_only,  R.raw.a_se_anaar_audio));
 
@@ -135,11 +135,11 @@ public class VowelsFragment extends Fragment {
                 // Any clip in progress is released first, so only one player exists and the
                 // previous focus request is abandoned before a new one.
                 releasePlayer();
-                final VowelItem currentPhrase = items.get(position);
+                final VowelItem currentVowel = items.get(position);
                 // The new row is flagged before the old one is cleared. When the tapped row is
                 // already the current one, both refer to the same item, so its flag ends up false
                 // until the line after start() sets it again.
-                currentPhrase.isPlaying = true;
+                currentVowel.isPlaying = true;
                 if(currentIndex != -1)
                     items.get(currentIndex).isPlaying = false;
                 currentIndex = position;
@@ -148,9 +148,9 @@ public class VowelsFragment extends Fragment {
                 // player is created and nothing plays.
                 int result = audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                    player = MediaPlayer.create(getActivity(), currentPhrase.getAudioResId());
+                    player = MediaPlayer.create(getActivity(), currentVowel.getAudioResId());
                     player.start();
-                    currentPhrase.isPlaying = true;
+                    currentVowel.isPlaying = true;
                     VowelItem.adapter.notifyDataSetChanged();
                     // The warning appears only when the music stream volume is exactly 0. Playback
                     // starts regardless.

@@ -19,11 +19,11 @@ public class Word {
     private int defaultText;
 
     /**Appropiate Phoneietic Transcription if applicable (e.g loor', ses, vat)**/
-    private int miwokText;
+    private int hindiText;
 
-    /**Image Resource id for the word (e.g one, two, three) if applicable
+    /**Numeral string resource id for the word (e.g ०, १, २)
      * **/
-    private int imageResId;
+    private int numeralResId;
 
     /**Word id for the audio file corresponding to the word */
     private int audioResId;
@@ -33,14 +33,14 @@ public class Word {
      *
      * @param d_Text   is the default text in Hindi (what the app user knows)
      * @param t_Text   is the text in Phonetic Transcription (what the app user is trying to learn)
-     * @param image_id is the image id
+     * @param numeral_id is the numeral string id
      * @param id   is the audio resource id
      */
     // Custom constructor for the Word Object
-    public Word(int d_Text, int t_Text, int image_id, int id) {
+    public Word(int d_Text, int t_Text, int numeral_id, int id) {
         defaultText = d_Text;
-        miwokText = t_Text;
-        imageResId = image_id;
+        hindiText = t_Text;
+        numeralResId = numeral_id;
         audioResId = id;
     }
 
@@ -49,12 +49,12 @@ public class Word {
         return defaultText;
     }
 
-    public int getMiwokText() {
-        return miwokText;
+    public int getHindiText() {
+        return hindiText;
     }
 
-    public int getImageResId () {
-        return  imageResId;
+    public int getNumeralResId () {
+        return  numeralResId;
     }
 
     public  int getAudioResId() {

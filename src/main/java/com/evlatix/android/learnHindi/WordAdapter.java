@@ -43,8 +43,8 @@ public class WordAdapter extends ArrayAdapter<Word> {
         Word currentWord = getItem(position);
 
         // Find TextView in the list_item_numbers.xml layout with the ID {miwok_text_view}
-        TextView miwokTextView = (TextView) listItemView.findViewById(R.id.miwok_text_view);
-        miwokTextView.setText(currentWord.getMiwokText());
+        TextView hindiTextView = (TextView) listItemView.findViewById(R.id.miwok_text_view);
+        hindiTextView.setText(currentWord.getHindiText());
 
         // Find TextView in the list_item_numbers.xml layout with the ID {default_text_view}
         TextView defaultTextView = (TextView) listItemView.findViewById(R.id.default_text_view);
@@ -66,9 +66,9 @@ public class WordAdapter extends ArrayAdapter<Word> {
 
         // Find the TextView with the ID {list_text_view} and set its text from the word
         TextView listTextView = (TextView) listItemView.findViewById(R.id.list_text_view);
-        // setText(int) looks up a string resource, so imageResId must name a string when shown
+        // setText(int) looks up a string resource, so numeralResId must name a string when shown
         // here.
-        listTextView.setText(currentWord.getImageResId());
+        listTextView.setText(currentWord.getNumeralResId());
 
         // Find the color that the resource ID maps to
         int color = ContextCompat.getColor(getContext(), colorResId);
