@@ -12,6 +12,6 @@ public class AboutActivity extends AppCompatActivity {
                 // The content view must be set before any view lookup by id below.
                 setContentView(R.layout.abouthindi);
 
-                TextView aboutTextView = (TextView) findViewById(R.id.textAboutHindi);
+                TextView aboutTextView = findViewById(R.id.textAboutHindi);
             }
     }

@@ -124,7 +124,7 @@ public class ColorsFragment extends Fragment {
         VowelItem.adapter = new VowelAdapter(getActivity(), words, R.color.category_colors);
 
         //  Find ListView object and set it's adapter
-        ListView listView = (ListView) rootView.findViewById(R.id.list);
+        ListView listView = rootView.findViewById(R.id.list);
 
         // VowelItem.adapter is static, so this replaces the adapter set by any other category
         // fragment.

@@ -172,7 +172,7 @@ public class ConsonantsFragment extends Fragment {
         VowelItem.adapter = new VowelAdapter( getActivity() , wordList , R.color.category_varnamala_consonants);
 
         // We can now find the reference of ListView Class Object to the list id from the layout for viewing the Data on the View
-        ListView listView = (ListView) rootView.findViewById(R.id.list);
+        ListView listView = rootView.findViewById(R.id.list);
 
         // The notify calls in this class reach the list only through this static field, so it must
         // be assigned before any click can happen.

@@ -112,7 +112,7 @@ public class FamilyFragment extends Fragment {
         VowelItem.adapter = new VowelAdapter(getActivity(), words, R.color.category_family);
 
         //  Find ListView object and set it's adapter
-        ListView listView = (ListView) rootView.findViewById(R.id.list);
+        ListView listView = rootView.findViewById(R.id.list);
 
         // VowelItem.adapter is a static field; this overwrites whichever adapter another category
         // fragment set.

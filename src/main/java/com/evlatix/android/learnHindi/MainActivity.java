@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.word_list);
 
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(ArrayAdapter.createFromResource(this, R.array.screens,
                 android.R.layout.simple_list_item_1));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

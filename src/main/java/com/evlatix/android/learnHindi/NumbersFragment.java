@@ -84,7 +84,7 @@ public class NumbersFragment extends Fragment {
         // Kept in a static field so the listeners can reach it; each new view replaces the
         // previous adapter.
         Word.adapter = new WordAdapter(getActivity(), items, R.color.category_numbers);
-        ListView listView = (ListView) rootView.findViewById(R.id.list);
+        ListView listView = rootView.findViewById(R.id.list);
         listView.setAdapter(Word.adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -35,16 +35,16 @@ public class PhraseAdapter extends ArrayAdapter<PhraseItem> {
         }
 
         PhraseItem item = getItem(position);
-        TextView hindi = (TextView) listItemView.findViewById(R.id.miwok_text_view);
+        TextView hindi = listItemView.findViewById(R.id.miwok_text_view);
         hindi.setText(item.getHindiText());
-        TextView hindiDefaultText = (TextView) listItemView.findViewById(R.id.default_miwok_text_view);
+        TextView hindiDefaultText = listItemView.findViewById(R.id.default_miwok_text_view);
         hindiDefaultText.setText(item.getDefaultHindiText());
 
-        TextView translation = (TextView) listItemView.findViewById(R.id.default_text_view);
+        TextView translation = listItemView.findViewById(R.id.default_text_view);
         translation.setText(item.getDefaultText());
 
-        ImageView playIcon = (ImageView)listItemView.findViewById(R.id.play_icon);
-        ImageView playIconPlaying = (ImageView) listItemView.findViewById(R.id.play_icon_playing);
+        ImageView playIcon = listItemView.findViewById(R.id.play_icon);
+        ImageView playIconPlaying = listItemView.findViewById(R.id.play_icon_playing);
 
         // The two play icons are toggled together so exactly one of them is visible, matching
         // item.isPlaying.

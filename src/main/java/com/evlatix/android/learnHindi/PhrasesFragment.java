@@ -154,7 +154,7 @@ public class PhrasesFragment extends Fragment {
         adapter = new PhraseAdapter(getActivity(), items, R.color.category_phrases);
 
         // ListView
-        ListView listView = (ListView) rootView.findViewById(R.id.list);
+        ListView listView = rootView.findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -12,6 +12,6 @@ public class ReferencesActivity extends AppCompatActivity {
                 // The content view must be set first, or the lookup below finds nothing.
                 setContentView(R.layout.referencesabouthindi);
 
-                TextView referenceAboutTextView = (TextView) findViewById(R.id.referencesAboutHindi);
+                TextView referenceAboutTextView = findViewById(R.id.referencesAboutHindi);
             }
     }

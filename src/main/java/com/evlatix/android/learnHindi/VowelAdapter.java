@@ -37,18 +37,18 @@ public class VowelAdapter extends ArrayAdapter<VowelItem> {
             listItemView = LayoutInflater.from(getContext()).inflate(R.layout.list_item, parent, false);
         }
         final VowelItem item = getItem(position);
-        TextView hindi = (TextView) listItemView.findViewById(R.id.miwok_text_view);
+        TextView hindi = listItemView.findViewById(R.id.miwok_text_view);
         hindi.setText(item.getHindiResId());
 
-        TextView translation = (TextView) listItemView.findViewById(R.id.default_text_view);
+        TextView translation = listItemView.findViewById(R.id.default_text_view);
         translation.setText(item.getLetterResId());
-        final TextView hindiOnlyTextView = (TextView) listItemView.findViewById(R.id.miwok_text_view_on_click);
+        final TextView hindiOnlyTextView = listItemView.findViewById(R.id.miwok_text_view_on_click);
         hindiOnlyTextView.setText(item.getHindiOnlyResId());
 
-        ImageView playIcon = (ImageView) listItemView.findViewById(R.id.play_icon);
-        ImageView playIconPlaying = (ImageView) listItemView.findViewById(R.id.play_icon_playing);
+        ImageView playIcon = listItemView.findViewById(R.id.play_icon);
+        ImageView playIconPlaying = listItemView.findViewById(R.id.play_icon_playing);
 
-        ImageView imageView = (ImageView) listItemView.findViewById(R.id.image);
+        ImageView imageView = listItemView.findViewById(R.id.image);
         if(item.isPlaying){
             playIcon.setVisibility(View.INVISIBLE);
             playIconPlaying.setVisibility(View.VISIBLE);

@@ -125,7 +125,7 @@ public class VowelsFragment extends Fragment {
         // image clicks reach the same instance. It is replaced each time this method runs.
         VowelItem.adapter = new VowelAdapter(getActivity(), items, R.color.category_varnamala_vowels);
 
-        ListView listView = (ListView) rootView.findViewById(R.id.list);
+        ListView listView = rootView.findViewById(R.id.list);
 
         listView.setAdapter(VowelItem.adapter);
 

@@ -43,17 +43,17 @@ public class WordAdapter extends ArrayAdapter<Word> {
         Word currentWord = getItem(position);
 
         // Find TextView in the list_item_numbers.xml layout with the ID {miwok_text_view}
-        TextView hindiTextView = (TextView) listItemView.findViewById(R.id.miwok_text_view);
+        TextView hindiTextView = listItemView.findViewById(R.id.miwok_text_view);
         hindiTextView.setText(currentWord.getHindiText());
 
         // Find TextView in the list_item_numbers.xml layout with the ID {default_text_view}
-        TextView defaultTextView = (TextView) listItemView.findViewById(R.id.default_text_view);
+        TextView defaultTextView = listItemView.findViewById(R.id.default_text_view);
         defaultTextView.setText(currentWord.getDefaultText());
 
         // Find an icon for the word and change image view as to whether the word is currently
         // being played or not
-        ImageView playIcon = (ImageView) listItemView.findViewById(R.id.play_icon);
-        ImageView playIconPlaying = (ImageView) listItemView.findViewById(R.id.play_icon_playing);
+        ImageView playIcon = listItemView.findViewById(R.id.play_icon);
+        ImageView playIconPlaying = listItemView.findViewById(R.id.play_icon_playing);
         // Rows are recycled, so each branch sets both icons; skipping one would show stale playing
         // state.
         if ( currentWord.isPlaying ) {
@@ -65,7 +65,7 @@ public class WordAdapter extends ArrayAdapter<Word> {
         }
 
         // Find the TextView with the ID {list_text_view} and set its text from the word
-        TextView listTextView = (TextView) listItemView.findViewById(R.id.list_text_view);
+        TextView listTextView = listItemView.findViewById(R.id.list_text_view);
         // setText(int) looks up a string resource, so numeralResId must name a string when shown
         // here.
         listTextView.setText(currentWord.getNumeralResId());
