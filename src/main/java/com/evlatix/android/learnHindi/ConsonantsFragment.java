@@ -224,10 +224,9 @@ public class ConsonantsFragment extends Fragment {
                     VowelItem.adapter.notifyDataSetChanged();
 
                     // Checking if the mediaStream volume _value is actually 0
-                    int maxStreamVolume_value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    // This is the current music-stream volume, not the maximum; at 0 the clip
-                    // still plays and only the hint is shown.
-                    if (maxStreamVolume_value == 0) {
+                    int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    // At 0 the clip still plays and only the hint is shown.
+                    if (streamVolume == 0) {
                         Toast.makeText(getContext(),"Please Turn the Volume Up ", Toast.LENGTH_SHORT).show();
                     }
 
